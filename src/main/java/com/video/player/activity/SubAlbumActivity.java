@@ -103,21 +103,29 @@ public class SubAlbumActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        toolbar = initToolbar(this, "EXO Player");
         recyclerViewVideoList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerViewVideoList.setLayoutManager(layoutManager);
-        Typeface typeface = Typeface.createFromAsset(getAssets(), "Oxygen-Bold.ttf");
-        SpannableString spannableString = new SpannableString("EXO Player");
-        spannableString.setSpan(new CustomTypefaceSpan("", typeface), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-
-        toolbar.setTitle(spannableString);
-        toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         // Kept in a field because the refresh menu action reruns the same query.
         bucketName = getIntent().getStringExtra("bucketname");
 
         loadVideos(bucketName);
+    }
+
+    /**
+     * Titled first, the toolbar keeps its title as action bar rather than the activity's label.
+     */
+    static Toolbar initToolbar(AppCompatActivity activity, String title) {
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "Oxygen-Bold.ttf");
+        SpannableString spannableString = new SpannableString(title);
+        spannableString.setSpan(new CustomTypefaceSpan("", typeface), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+
+        toolbar.setTitle(spannableString);
+        toolbar.setTitleTextColor(activity.getResources().getColor(R.color.white));
+        activity.setSupportActionBar(toolbar);
+        return toolbar;
     }
 
     @Override

@@ -24,11 +24,10 @@ public class MediaUtils {
     }
 
     /**
-     * The name is the text after the last "/". setDataSource runs first, and any exception it
-     * throws reaches the caller.
+     * The name is the text after the last "/". The file is not opened, so one that cannot be
+     * opened still gets its name.
      */
     public static String getFileName(String path, MediaMetadataRetriever mediaRetriever) {
-        mediaRetriever.setDataSource(path);
         String name = path.substring(path.lastIndexOf("/") + 1);
         return name;
     }
