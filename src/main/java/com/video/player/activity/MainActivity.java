@@ -54,11 +54,9 @@ public class MainActivity extends AppCompatActivity {
     private void loadAlbums() {
         Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{"bucket_display_name"}, null, null, "datetaken DESC");
-        ArrayList<String> names = new ArrayList<>();
         while (cursor.moveToNext()) {
             String name = cursor.getString(0);
-            if (!names.contains(name)) {
-                names.add(name);
+            if (albums.stream().noneMatch(known -> name.equals(known.getName()))) {
                 Album album = new Album();
                 album.setName(name);
                 albums.add(album);
