@@ -53,10 +53,10 @@ public class SubAlbumActivity extends AppCompatActivity {
      */
     private void loadVideos(final String link) {
         try {
-            String bucket = "bucket_display_name = \"" + link + "\"";
+            String bucket = "bucket_display_name = ?";
             cursor = getContentResolver().query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, bucket,
-                    null, "datetaken DESC");
+                    new String[]{link}, "datetaken DESC");
 
             if (cursor.getCount() > 0) {
                 queriedVideos = new ArrayList<>();
@@ -74,6 +74,10 @@ public class SubAlbumActivity extends AppCompatActivity {
             // Any failure in the query or setup is only printed, and the screen keeps whatever
             // list it already had.
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -94,6 +98,16 @@ public class SubAlbumActivity extends AppCompatActivity {
         setContentView(R.layout.activity_subalbum);
         ButterKnife.bind(this);
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            retriever.release();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
