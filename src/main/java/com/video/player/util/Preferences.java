@@ -7,15 +7,15 @@ public class Preferences {
     Context context;
     SharedPreferences preferences;
     /**
-     * 0 is Context.MODE_PRIVATE, so only this app can read the file.
+     * Only this app can read the file.
      */
-    int PIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     SharedPreferences.Editor editor;
 
 
     public Preferences(Context context) {
         this.context = context;
-        preferences = this.context.getSharedPreferences("status_app", PIVATE_MODE);
+        preferences = this.context.getSharedPreferences("status_app", PRIVATE_MODE);
         editor = preferences.edit();
     }
 
