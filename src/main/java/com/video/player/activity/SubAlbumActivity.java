@@ -24,6 +24,8 @@ import com.hdvideoplayer.mediaplayer.R;
 import com.video.player.adapter.VideoListAdapter;
 import com.video.player.customcontrol.CustomTypefaceSpan;
 import com.video.player.model.Video;
+import com.video.player.util.MediaType;
+import com.video.player.util.MediaUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +62,7 @@ public class SubAlbumActivity extends AppCompatActivity {
 
             if (cursor.getCount() > 0) {
                 queriedVideos = new ArrayList<>();
-                queriedVideos.addAll(com.video.player.util.MediaUtils.queryVideos(cursor, com.video.player.util.MediaType.VIDEO));
+                queriedVideos.addAll(MediaUtils.queryVideos(cursor, MediaType.VIDEO));
                 // Clearing videoPaths and replacing videoFiles makes a refresh rebuild both lists
                 // rather than append to the previous ones.
                 videoPaths.clear();
@@ -84,12 +86,12 @@ public class SubAlbumActivity extends AppCompatActivity {
     /**
      * Returns text such as "01:05", or "?:??" when the file cannot be opened.
      */
-    private String getDuration(String fileName) {
-        return com.video.player.util.MediaUtils.getDurationText(fileName, retriever);
+    private String getDuration(String path) {
+        return MediaUtils.getDurationText(path, retriever);
     }
 
-    private String getFileName(String fName) {
-        return com.video.player.util.MediaUtils.getFileName(fName, retriever);
+    private String getFileName(String path) {
+        return MediaUtils.getFileName(path, retriever);
     }
 
     @Override
@@ -190,7 +192,7 @@ public class SubAlbumActivity extends AppCompatActivity {
             for (int i = 0; i < videoPaths.size(); i++) {
                 Video videoFile = new Video();
                 videoFile.setDuration(getDuration(videoPaths.get(i)));
-                videoFile.setPath(videoPaths.get(i).toString());
+                videoFile.setPath(videoPaths.get(i));
                 videoFile.setName(getFileName(videoPaths.get(i)));
                 videoFiles.add(videoFile);
             }

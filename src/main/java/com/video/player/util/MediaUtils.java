@@ -28,8 +28,7 @@ public class MediaUtils {
      * opened still gets its name.
      */
     public static String getFileName(String path, MediaMetadataRetriever mediaRetriever) {
-        String name = path.substring(path.lastIndexOf("/") + 1);
-        return name;
+        return path.substring(path.lastIndexOf("/") + 1);
     }
 
     /**
@@ -57,16 +56,16 @@ public class MediaUtils {
      * Formats milliseconds as [h:]mm:ss. For example, 3725000 gives "1:02:05" and 65000 gives
      * "01:05". A file that cannot be opened gives "?:??", and missing metadata gives "00:00".
      */
-    public static String getDurationText(String vfileName, android.media.MediaMetadataRetriever mediaRetriever) {
+    public static String getDurationText(String path, MediaMetadataRetriever mediaRetriever) {
         try {
-            mediaRetriever.setDataSource(vfileName);
+            mediaRetriever.setDataSource(path);
         } catch (Exception ex) {
             Log.e("getDurationMark", ex.toString());
             return "?:??";
         }
         String duration = null;
         try {
-            Log.e("file",vfileName);
+            Log.e("file",path);
             duration = mediaRetriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (Exception ex) {
