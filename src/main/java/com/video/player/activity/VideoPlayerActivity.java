@@ -28,8 +28,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
 		setContentView(R.layout.videoplayer);
 		// Starts at index 0 when no position is passed.
 		position = getIntent().getIntExtra("position", 0);
-		// Every element is later cast to String, so the list must hold path strings.
-		final List files = (ArrayList) getIntent().getSerializableExtra(
+		final List<String> files = (ArrayList<String>) getIntent().getSerializableExtra(
 				"files");
 
 
@@ -68,12 +67,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
 							Toast.LENGTH_SHORT).show();
 				} else {
 					position++;
-					player.setVideoPath((String) files.get(position));
-					String t = (String) files.get(position);
+					player.setVideoPath(files.get(position));
+					String path = files.get(position);
 					// The title is the text after the last "/", e.g. "/sdcard/a/clip.mp4" gives
 					// "clip.mp4". A path without "/" is used whole.
-					String video = t.substring(t.lastIndexOf("/") + 1);
-					player.setTitle(video);
+					player.setTitle(path.substring(path.lastIndexOf("/") + 1));
 				}
 			}
 
@@ -84,19 +82,17 @@ public class VideoPlayerActivity extends AppCompatActivity {
 							Toast.LENGTH_SHORT).show();
 				} else {
 					position--;
-					player.setVideoPath((String) files.get(position));
-					String t = (String) files.get(position);
-					String video = t.substring(t.lastIndexOf("/") + 1);
-					player.setTitle(video);
+					player.setVideoPath(files.get(position));
+					String path = files.get(position);
+					player.setTitle(path.substring(path.lastIndexOf("/") + 1));
 				}
 
 			}
 		});
 
-		player.setVideoPath((String) files.get(position));
-		String t = (String) files.get(position);
-		String video = t.substring(t.lastIndexOf("/") + 1);
-		player.setTitle(video);
+		player.setVideoPath(files.get(position));
+		String path = files.get(position);
+		player.setTitle(path.substring(path.lastIndexOf("/") + 1));
 
 	}
 
